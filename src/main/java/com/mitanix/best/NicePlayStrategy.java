@@ -455,6 +455,7 @@ public class NicePlayStrategy implements IGameStrategy {
                 //发送失败
                 String sendJson = msgHandle.ToJson("OnInit", (int) 1);
                 msgHandle.CallUnity(sendJson);
+                return;
             }
 
             String data = jsonObject.getString("data");
