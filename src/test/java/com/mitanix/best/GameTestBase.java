@@ -37,7 +37,8 @@ public abstract class GameTestBase {
         servers.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(UnityPlayProxy.permission);
-        activity.onRequestPermissionsResult(666, UnityPlayProxy.permission, new int[]{0, 0});
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(requestCode, UnityPlayProxy.permission, new int[]{0, 0});
         shadowOf(Looper.getMainLooper()).idle();
         DataAnalyseManage.getInstance().setHttpAddress(SERVER + "/data");
     }

@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.GameServers;
 
@@ -27,31 +29,45 @@ import standin.GameServers;
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
 
+    private int printed;
+
+    /** Prints what the SDK stand-in and Unity got since the last call. */
+    private void printNewMessages(String step) {
+        System.out.println("== " + step);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; printed < logs.size(); printed++) {
+            ShadowLog.LogItem item = logs.get(printed);
+            if (item.tag.equals(Sdk.TAG) || item.tag.equals(UnityPlayer.TAG)) {
+                System.out.println(item.tag + ": " + item.msg);
+            }
+        }
+    }
+
     @Test
     public void play() throws Exception {
         GameServers servers = new GameServers();
         servers.start();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            System.out.println("MainActivity started, asking for " + Arrays.toString(asked));
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            String[] asked = request.requestedPermissions;
+            printNewMessages("MainActivity started, asking for " + Arrays.toString(asked));
             shadowOf(activity.getApplication()).grantPermissions(asked);
-            activity.onRequestPermissionsResult(666, asked, new int[]{0, 0});
+            activity.onRequestPermissionsResult(request.requestCode, asked, new int[]{0, 0});
             shadowOf(Looper.getMainLooper()).idle();
+            printNewMessages("permissions granted");
             DataAnalyseManage.getInstance().setHttpAddress("http://127.0.0.1:" + GameServers.PORT + "/data");
 
             NicePlayStrategy game = NicePlayStrategy.getInstance();
             game._init();
+            printNewMessages("_init");
             game._initHost("{\"version\":\"1.0.3\"}");
+            printNewMessages("_initHost");
             game._login();
+            printNewMessages("_login");
             game._enterServer("{\"serverId\":\"1\",\"serverName\":\"S1\"}");
             game._pay("{\"pushInfo\":\"order-1;6;1;60 gems;-;Gem pack;-\",\"goodId\":\"gems60\"}");
-
-            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                if (item.tag.equals(Sdk.TAG) || item.tag.equals(UnityPlayer.TAG)) {
-                    System.out.println(item.tag + ": " + item.msg);
-                }
-            }
+            printNewMessages("_enterServer, _pay");
         } finally {
             servers.stop();
         }
