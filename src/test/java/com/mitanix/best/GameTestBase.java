@@ -2,6 +2,7 @@ package com.mitanix.best;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.mitanix.sdk.dataAnalyse.DataAnalyseManage;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -36,16 +38,22 @@ public abstract class GameTestBase {
         servers = new GameServers();
         servers.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(UnityPlayProxy.permission);
-        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(requestCode, UnityPlayProxy.permission, new int[]{0, 0});
-        shadowOf(Looper.getMainLooper()).idle();
+        grantAskedPermissions(activity);
         DataAnalyseManage.getInstance().setHttpAddress(SERVER + "/data");
     }
 
     @After
     public void stopServers() {
         servers.stop();
+    }
+
+    /** Grants what the activity last asked for and answers its request, as the system would. */
+    static void grantAskedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What Unity got, in order: "object.method message". */

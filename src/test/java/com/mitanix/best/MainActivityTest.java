@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -34,9 +32,7 @@ public class MainActivityTest {
         assertTrue(GameTestBase.sdkLog("init").isEmpty());
         assertEquals(1, GameTestBase.sdkLog("onResume").size());
 
-        shadowOf(activity.getApplication()).grantPermissions(UnityPlayProxy.permission);
-        activity.onRequestPermissionsResult(666, UnityPlayProxy.permission, new int[]{0, 0});
-        shadowOf(Looper.getMainLooper()).idle();
+        GameTestBase.grantAskedPermissions(activity);
         assertEquals(1, GameTestBase.sdkLog("init").size());
 
         NicePlayStrategy.getInstance()._login();

@@ -2,8 +2,6 @@ package com.mitanix.best;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.mitanix.sdk.dataAnalyse.DataAnalyseManage;
 import com.quicksdk.Sdk;
 import com.unity3d.player.UnityPlayer;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -49,12 +46,9 @@ public class UnityExample {
         servers.start();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            String[] asked = request.requestedPermissions;
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
             printNewMessages("MainActivity started, asking for " + Arrays.toString(asked));
-            shadowOf(activity.getApplication()).grantPermissions(asked);
-            activity.onRequestPermissionsResult(request.requestCode, asked, new int[]{0, 0});
-            shadowOf(Looper.getMainLooper()).idle();
+            GameTestBase.grantAskedPermissions(activity);
             printNewMessages("permissions granted");
             DataAnalyseManage.getInstance().setHttpAddress("http://127.0.0.1:" + GameServers.PORT + "/data");
 
