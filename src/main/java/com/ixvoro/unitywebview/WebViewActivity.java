@@ -24,6 +24,8 @@ import com.unity3d.player.UnityPlayer;
  */
 public class WebViewActivity extends Activity {
 	WebView mWebView;
+	// Set when the current load fails, so that its onPageFinished does not also report OK.
+	boolean mLoadFailed;
 	 static String sGoName;
 	 static String sUrl;
 	/**
@@ -31,9 +33,9 @@ public class WebViewActivity extends Activity {
 	 */
 	public static void Load(String goName, String url)
 	{
-		UnityPlayer.currentActivity.startActivity(new Intent(UnityPlayer.currentActivity, WebViewActivity.class));
 		sGoName = goName;
 		sUrl = url;
+		UnityPlayer.currentActivity.startActivity(new Intent(UnityPlayer.currentActivity, WebViewActivity.class));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +58,10 @@ public class WebViewActivity extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			// Only the status reaches Unity, "OK" here or the error description below; the url is
-			// not sent.
-			onLoadCallback(url, "OK");
+			// not sent. A failed load has already reported its error.
+			if (!mLoadFailed)
+				onLoadCallback(url, "OK");
+			mLoadFailed = false;
 		}
 		//支持webview跳转到新页面
 		@Override
@@ -70,6 +74,7 @@ public class WebViewActivity extends Activity {
 		@Override
 		public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
+			mLoadFailed = true;
 			onLoadCallback(failingUrl, description);
 		}
 

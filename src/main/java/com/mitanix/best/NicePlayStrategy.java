@@ -407,8 +407,7 @@ public class NicePlayStrategy implements IGameStrategy {
             urlConn.setConnectTimeout(10000);
             //发送一个get请求
             urlConn.setRequestMethod("GET");
-            // Only an HTTP 200 reply is read and parsed. Any other status leaves the try without
-            // sending OnInit.
+            // Only an HTTP 200 reply is read and parsed. Any other status sends OnInit 1.
             if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
                 StringBuffer sb = new StringBuffer();
@@ -416,11 +415,16 @@ public class NicePlayStrategy implements IGameStrategy {
                 while ((str = reader.readLine()) != null) {
                     sb.append(str);
                 }
+                reader.close();
                 Log.d(logTag, "_init config result>>" + sb.toString());
                 parseRetData(sb.toString());
-                //释放资源
-                urlConn.disconnect();
+            } else {
+                //发送失败
+                String sendJson = msgHandle.ToJson("OnInit", (int) 1);
+                msgHandle.CallUnity(sendJson);
             }
+            //释放资源
+            urlConn.disconnect();
 
         } catch (Exception e) {
             //发送失败
@@ -518,16 +522,20 @@ public class NicePlayStrategy implements IGameStrategy {
                 while ((str = reader.readLine()) != null) {
                     sb.append(str);
                 }
+                reader.close();
 
                 // The gateway reply is forwarded to Unity unchanged as the OnInitHost payload.
                 String sendJson = msgHandle.ToJson("OnInitHost", (int) 0, sb.toString());
                 msgHandle.CallUnity(sendJson);
 
                 Log.d(logTag, "_initHost>>" + sendJson);
-
-                //释放资源
-                urlConn.disconnect();
+            } else {
+                //发送失败
+                String sendJson = msgHandle.ToJson("OnInitHost", (int) 1);
+                msgHandle.CallUnity(sendJson);
             }
+            //释放资源
+            urlConn.disconnect();
 
         } catch (Exception e) {
             //发送失败

@@ -142,9 +142,12 @@ public class UnityPlayProxy {
 		Log.d(TAG, "UnityPlayProxy getPermissions  requestCode="+requestCode);
 		if(requestCode==INIT_REQUEST_CODE)
 		{
-			// Only the first result decides, which is WRITE_EXTERNAL_STORAGE given the order in
-			// permission. On denial, the game closes and exits.
-			if(grantResults[0]==PackageManager.PERMISSION_GRANTED)
+			// Every asked permission must be granted; an interrupted request gives no results and
+			// counts as denied. On denial, the game closes and exits.
+			boolean granted = grantResults.length > 0;
+			for (int result : grantResults)
+				granted &= result == PackageManager.PERMISSION_GRANTED;
+			if(granted)
 			{
 				NicePlayStrategy.getInstance().setListener(activity);
 			}else{

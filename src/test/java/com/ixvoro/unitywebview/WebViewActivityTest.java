@@ -44,6 +44,7 @@ public class WebViewActivityTest extends GameTestBase {
         client.onPageFinished(view, PAGE);
         assertEquals("Browser.onLoadCallback OK", lastUnityMessage());
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        client.onPageFinished(view, PAGE);
         assertEquals("Browser.onLoadCallback net::ERR_NAME_NOT_RESOLVED", lastUnityMessage());
 
         assertTrue(client.shouldOverrideUrlLoading(view, SERVER + "/link"));

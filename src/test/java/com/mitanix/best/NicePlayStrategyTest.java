@@ -57,9 +57,14 @@ public class NicePlayStrategyTest extends GameTestBase {
         assertEquals(2, sdkMessages("OnInit").size());
         assertEquals(1, lastCode("OnInit"));
 
-        servers.stop();
+        servers.refuse("/config");
         strategy._init();
         assertEquals(3, sdkMessages("OnInit").size());
+        assertEquals(1, lastCode("OnInit"));
+
+        servers.stop();
+        strategy._init();
+        assertEquals(4, sdkMessages("OnInit").size());
         assertEquals(1, lastCode("OnInit"));
     }
 
@@ -75,6 +80,11 @@ public class NicePlayStrategyTest extends GameTestBase {
         strategy._initHost("{}");
         assertEquals(1, lastCode("OnInitHost"));
         assertEquals(1, servers.requests().size());
+
+        servers.refuse("/gateway");
+        strategy._initHost("{\"version\":\"7\"}");
+        assertEquals(3, sdkMessages("OnInitHost").size());
+        assertEquals(1, lastCode("OnInitHost"));
     }
 
     @Test
