@@ -52,7 +52,7 @@ public class WebViewActivity extends Activity {
 
 		Log.i("WebViewActivity",Integer.toString(getResources().getIdentifier("activity_web_view","layout",   this.getPackageName())));
 		Log.i("WebViewActivity",Integer.toString(getResources().getIdentifier("webView1", "id", this.getPackageName())));
-		mWebView= (WebView) findViewById(this.getResources().getIdentifier("webView1","id",    this.getPackageName()));
+		mWebView= findViewById(this.getResources().getIdentifier("webView1","id",    this.getPackageName()));
 		mWebView.loadUrl(sUrl);
 		mWebView.setWebViewClient(new WebViewClient(){
 		@Override
@@ -88,7 +88,7 @@ public class WebViewActivity extends Activity {
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
 
-		Button btnCancel = (Button)findViewById(this.getResources().getIdentifier("button1", "id",this.getPackageName()));
+		Button btnCancel = findViewById(this.getResources().getIdentifier("button1", "id",this.getPackageName()));
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

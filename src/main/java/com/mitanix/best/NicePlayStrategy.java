@@ -241,7 +241,7 @@ public class NicePlayStrategy implements IGameStrategy {
 
                 // Logout and switch account both send OnSwitchAccount with code 0, so Unity sees
                 // the same message for both.
-                String sendJson = msgHandle.ToJson("OnSwitchAccount", (int) 0);
+                String sendJson = msgHandle.ToJson("OnSwitchAccount", 0);
 
                 msgHandle.CallUnity(sendJson);
             }
@@ -264,7 +264,7 @@ public class NicePlayStrategy implements IGameStrategy {
                 switchUserInfo = userInfo;
                 // Unlike logout, this keeps the new user so the next _login can send it without a
                 // second SDK login.
-                msgHandle.CallUnity(msgHandle.ToJson("OnSwitchAccount", (int) 0));
+                msgHandle.CallUnity(msgHandle.ToJson("OnSwitchAccount", 0));
             }
 
             @Override
@@ -321,7 +321,7 @@ public class NicePlayStrategy implements IGameStrategy {
         } catch (JSONException e) {
         }
 
-        String sendJson = msgHandle.ToJson("OnLogin", (int) 0, data.toString());
+        String sendJson = msgHandle.ToJson("OnLogin", 0, data.toString());
 
         Log.w(logTag, "厂商SDK处理防沉迷，发送登录信息给游戏客户端：" + userId);
 
@@ -420,7 +420,7 @@ public class NicePlayStrategy implements IGameStrategy {
                 parseRetData(sb.toString());
             } else {
                 //发送失败
-                String sendJson = msgHandle.ToJson("OnInit", (int) 1);
+                String sendJson = msgHandle.ToJson("OnInit", 1);
                 msgHandle.CallUnity(sendJson);
             }
             //释放资源
@@ -428,7 +428,7 @@ public class NicePlayStrategy implements IGameStrategy {
 
         } catch (Exception e) {
             //发送失败
-            String sendJson = msgHandle.ToJson("OnInit", (int) 1);
+            String sendJson = msgHandle.ToJson("OnInit", 1);
             msgHandle.CallUnity(sendJson);
             e.printStackTrace();
         }
@@ -457,7 +457,7 @@ public class NicePlayStrategy implements IGameStrategy {
             int status = jsonObject.getInt("status");
             if (status != 0) {
                 //发送失败
-                String sendJson = msgHandle.ToJson("OnInit", (int) 1);
+                String sendJson = msgHandle.ToJson("OnInit", 1);
                 msgHandle.CallUnity(sendJson);
                 return;
             }
@@ -473,11 +473,11 @@ public class NicePlayStrategy implements IGameStrategy {
                 res_upload_url = configdata.getString("res_upload_url");
             pay_notify_env = configdata.getString("pay_notify_env");
 
-            String sendJson = msgHandle.ToJson("OnInit", (int) 0);
+            String sendJson = msgHandle.ToJson("OnInit", 0);
             msgHandle.CallUnity(sendJson);
         } catch (Exception e) {
             //发送失败
-            String sendJson = msgHandle.ToJson("OnInit", (int) 1);
+            String sendJson = msgHandle.ToJson("OnInit", 1);
             msgHandle.CallUnity(sendJson);
             e.printStackTrace();
         }
@@ -525,13 +525,13 @@ public class NicePlayStrategy implements IGameStrategy {
                 reader.close();
 
                 // The gateway reply is forwarded to Unity unchanged as the OnInitHost payload.
-                String sendJson = msgHandle.ToJson("OnInitHost", (int) 0, sb.toString());
+                String sendJson = msgHandle.ToJson("OnInitHost", 0, sb.toString());
                 msgHandle.CallUnity(sendJson);
 
                 Log.d(logTag, "_initHost>>" + sendJson);
             } else {
                 //发送失败
-                String sendJson = msgHandle.ToJson("OnInitHost", (int) 1);
+                String sendJson = msgHandle.ToJson("OnInitHost", 1);
                 msgHandle.CallUnity(sendJson);
             }
             //释放资源
@@ -539,7 +539,7 @@ public class NicePlayStrategy implements IGameStrategy {
 
         } catch (Exception e) {
             //发送失败
-            String sendJson = msgHandle.ToJson("OnInitHost", (int) 1);
+            String sendJson = msgHandle.ToJson("OnInitHost", 1);
             msgHandle.CallUnity(sendJson);
             e.printStackTrace();
         }
@@ -952,7 +952,7 @@ public class NicePlayStrategy implements IGameStrategy {
                     // to Unity from here. A method value other than these two does nothing.
                     if (AskForPermissions.isPermission(currentActivity, PERMISSIONS_STORAGE[0])) {
                         Log.d(logTag, "_activePermissions  isPermission CAMERA>> ");
-                        String sendJson = msgHandle.ToJson("OnActivePermissions", (int) 0);
+                        String sendJson = msgHandle.ToJson("OnActivePermissions", 0);
                         msgHandle.CallUnity(sendJson);
                     } else {
                         Log.d(logTag, "CAMERA  Not Permission >> ");
@@ -969,7 +969,7 @@ public class NicePlayStrategy implements IGameStrategy {
                     final String[] PERMISSIONS_Audio = {"android.permission.RECORD_AUDIO"};
                     if (AskForPermissions.isPermission(currentActivity, PERMISSIONS_Audio[0])) {
                         Log.d(logTag, "_activePermissions  isPermission RECORD_AUDIO>> ");
-                        String sendJson = msgHandle.ToJson("OnActivePermissions", (int) 0);
+                        String sendJson = msgHandle.ToJson("OnActivePermissions", 0);
                         msgHandle.CallUnity(sendJson);
                     } else {
                         Log.d(logTag, "RECORD_AUDIO  Not Permission >> ");
@@ -986,7 +986,7 @@ public class NicePlayStrategy implements IGameStrategy {
             }
         } catch (JSONException e) {
             // Only a JSON error sends code 1, e.g. missing "method" or malformed input.
-            String sendJson = msgHandle.ToJson("OnActivePermissions", (int) 1);
+            String sendJson = msgHandle.ToJson("OnActivePermissions", 1);
             msgHandle.CallUnity(sendJson);
             e.printStackTrace();
         }
@@ -1086,7 +1086,7 @@ public class NicePlayStrategy implements IGameStrategy {
 
             // fName is used as the Unity message name, and the payload is a JSON object with "age"
             // set to the birthday argument.
-            String sendJson = msgHandle.ToJson(fName, (int) 0, jsonObject.toString());
+            String sendJson = msgHandle.ToJson(fName, 0, jsonObject.toString());
             Log.w(logTag, "实名信息：" + sendJson);
             msgHandle.CallUnity(sendJson);
 
