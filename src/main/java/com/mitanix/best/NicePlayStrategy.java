@@ -606,8 +606,7 @@ public class NicePlayStrategy implements IGameStrategy {
             this.mBalance = moneyNum;
             this.mRoleCreateTime = roleCreateTime;
 
-            GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo = buildGameRoleInfo(gameRoleInfo);
+            GameRoleInfo gameRoleInfo = buildGameRoleInfo(new GameRoleInfo());
 
             // 创建角色
             User.getInstance().setGameRoleInfo(currentActivity, gameRoleInfo, true);
@@ -676,8 +675,7 @@ public class NicePlayStrategy implements IGameStrategy {
             this.mBalance = moneyNum;
             this.mRoleCreateTime = roleCreateTime;
 
-            GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo = buildGameRoleInfo(gameRoleInfo);
+            GameRoleInfo gameRoleInfo = buildGameRoleInfo(new GameRoleInfo());
 
             // 上报角色信息
             User.getInstance().setGameRoleInfo(currentActivity, gameRoleInfo, false);
@@ -699,8 +697,7 @@ public class NicePlayStrategy implements IGameStrategy {
             this.mRoleLevel = roleLevel;
             this.mRoleLevelUpTime = roleLevelUpTime;
 
-            GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo = buildGameRoleInfo(gameRoleInfo);
+            GameRoleInfo gameRoleInfo = buildGameRoleInfo(new GameRoleInfo());
 
             // 上报角色信息
             User.getInstance().setGameRoleInfo(currentActivity, gameRoleInfo, false);
@@ -729,8 +726,7 @@ public class NicePlayStrategy implements IGameStrategy {
             String appName = APKVersionUtils.getAppName(currentActivity);
             String productId = jsonObject.getString("goodId");
 
-            GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo = this.buildGameRoleInfo(gameRoleInfo);
+            GameRoleInfo gameRoleInfo = this.buildGameRoleInfo(new GameRoleInfo());
 
             OrderInfo orderInfo = new OrderInfo();
             //订单号需由cp方自行生成
@@ -836,36 +832,22 @@ public class NicePlayStrategy implements IGameStrategy {
     // 以下方法均为 Unity 发起请求: java => csharp
     @Override
     public String _getAppId() {
-        String appId = "";
-
-        appId = PlatFormUtils.getValueByName(currentActivity, "appId");
-
-        return appId;
+        return PlatFormUtils.getValueByName(currentActivity, "appId");
     }
 
     @Override
     public String _getAppKey() {
-        String appKey = "";
-
-        appKey = PlatFormUtils.getValueByName(currentActivity, "appKey");
-
-        return appKey;
+        return PlatFormUtils.getValueByName(currentActivity, "appKey");
     }
 
     @Override
     public String _getAppSecret() {
-        String appSecret = "";
-
-        appSecret = PlatFormUtils.getValueByName(currentActivity, "appSecret");
-
-        return appSecret;
+        return PlatFormUtils.getValueByName(currentActivity, "appSecret");
     }
 
     @Override
     public int _getAppVersionCode() {
-        int versionCode = APKVersionUtils.getVersionCode(currentActivity);
-
-        return versionCode;
+        return APKVersionUtils.getVersionCode(currentActivity);
     }
 
     @Override
@@ -875,19 +857,12 @@ public class NicePlayStrategy implements IGameStrategy {
 
     @Override
     public String _getChannelId() {
-        String channelId = "";
-        channelId = PlatFormUtils.getValueByName(currentActivity, "channelId");
-
-        return channelId;
+        return PlatFormUtils.getValueByName(currentActivity, "channelId");
     }
 
     @Override
     public String _getCMBIChannelId() {
-        String cmbiChannelId = "";
-
-        cmbiChannelId = PlatFormUtils.getValueByName(currentActivity, "cmbiChannelId");
-
-        return cmbiChannelId;
+        return PlatFormUtils.getValueByName(currentActivity, "cmbiChannelId");
     }
 
     @Override
@@ -1048,8 +1023,7 @@ public class NicePlayStrategy implements IGameStrategy {
     public int _getSdkType() {
         // parseInt throws NumberFormatException when sdkType is missing or not a number, and that
         // exception is not caught here.
-        int sdkType = Integer.parseInt(PlatFormUtils.getValueByName(currentActivity, "sdkType"));
-        return sdkType;
+        return Integer.parseInt(PlatFormUtils.getValueByName(currentActivity, "sdkType"));
     }
 
     @Override

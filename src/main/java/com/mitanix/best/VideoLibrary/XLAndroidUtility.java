@@ -28,8 +28,7 @@ public class XLAndroidUtility extends Fragment {
             // commit applies it asynchronously.
             FragmentManager fm = attachActivity.getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            FragmentTransaction aft =ft.add(mInstance,XLAndroidUtility.class.getName());
-            aft.commit();
+            ft.add(mInstance,XLAndroidUtility.class.getName()).commit();
 
         }
         return mInstance;
