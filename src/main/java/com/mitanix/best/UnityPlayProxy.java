@@ -68,7 +68,7 @@ public class UnityPlayProxy {
 	{
 		// If either permission is missing, both are requested. The listener is then set later in
 		// getPermissions instead of here.
-		if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)!=0||ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!=0){
+		if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)!=PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
 			ActivityCompat.requestPermissions(activity,permission,INIT_REQUEST_CODE);
 		}else{
 			NicePlayStrategy.getInstance().setListener(activity);

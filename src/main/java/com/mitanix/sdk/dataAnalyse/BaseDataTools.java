@@ -1,5 +1,6 @@
 package com.mitanix.sdk.dataAnalyse;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -16,7 +17,7 @@ public class BaseDataTools {
      */
     public static String getUUid() {
         SharedPreferences prefs = DataAnalyseManage.getInstance().context
-                .getSharedPreferences(PREFS, 0);
+                .getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String uuid = prefs.getString(KEY_UUID, null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
