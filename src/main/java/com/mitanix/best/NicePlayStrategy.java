@@ -282,12 +282,12 @@ public class NicePlayStrategy implements IGameStrategy {
 
     /**
      * Sends OnLogin to Unity using the stored login user or switch user. If that user is null,
-     * nothing is sent. The parameter hides the field of the same name.
+     * nothing is sent.
      */
-    private void doLogin(boolean switchFlag) {
+    private void doLogin(boolean useSwitchUser) {
         UserInfo userInfo;
 
-        if (switchFlag) {
+        if (useSwitchUser) {
             if (switchUserInfo == null) {
                 return;
             }
@@ -400,9 +400,9 @@ public class NicePlayStrategy implements IGameStrategy {
                     ;
             Log.d(logTag, "initAllConfigUrl  url >>" + sbUrl.toString());
             //创建url对象
-            URL conFigURL = new URL(sbUrl.toString());
+            URL configURL = new URL(sbUrl.toString());
             //与服务器进行连接
-            HttpURLConnection urlConn = (HttpURLConnection) conFigURL.openConnection();
+            HttpURLConnection urlConn = (HttpURLConnection) configURL.openConnection();
             //设置连接超时
             urlConn.setConnectTimeout(10000);
             //发送一个get请求
@@ -464,8 +464,8 @@ public class NicePlayStrategy implements IGameStrategy {
 
             String data = jsonObject.getString("data");
             JSONObject jsonObjectData = new JSONObject(data);
-            String configUrl = jsonObjectData.getString("config");
-            JSONObject configdata = new JSONObject(configUrl);
+            String config = jsonObjectData.getString("config");
+            JSONObject configdata = new JSONObject(config);
             res_update_url = configdata.getString("res_update_url");
             gate_way_url = configdata.getString("gate_way_url");
             while_playing_url = configdata.getString("while_playing_url");
@@ -508,9 +508,9 @@ public class NicePlayStrategy implements IGameStrategy {
             ;
             Log.d(logTag, "_initHost  url >>" + sbUrl.toString());
             //创建url对象
-            URL plamtformURL = new URL(sbUrl.toString());
+            URL gatewayURL = new URL(sbUrl.toString());
             //与服务器进行连接
-            HttpURLConnection urlConn = (HttpURLConnection) plamtformURL.openConnection();
+            HttpURLConnection urlConn = (HttpURLConnection) gatewayURL.openConnection();
             //设置连接超时
             urlConn.setConnectTimeout(10000);
             //发送一个get请求
@@ -921,11 +921,11 @@ public class NicePlayStrategy implements IGameStrategy {
 
             switch (method) {
                 case "CAMERA": {
-                    final String[] PERMISSIONS_STORAGE = {"android.permission.CAMERA"};
+                    final String[] PERMISSIONS_CAMERA = {"android.permission.CAMERA"};
                     // If the permission is already granted, OnActivePermissions 0 is sent at once.
                     // Otherwise the system dialog opens with request code 2, and no message goes
                     // to Unity from here. A method value other than these two does nothing.
-                    if (AskForPermissions.isPermission(currentActivity, PERMISSIONS_STORAGE[0])) {
+                    if (AskForPermissions.isPermission(currentActivity, PERMISSIONS_CAMERA[0])) {
                         Log.d(logTag, "_activePermissions  isPermission CAMERA>> ");
                         String sendJson = msgHandle.ToJson("OnActivePermissions", 0);
                         msgHandle.CallUnity(sendJson);
@@ -933,7 +933,7 @@ public class NicePlayStrategy implements IGameStrategy {
                         Log.d(logTag, "CAMERA  Not Permission >> ");
                         currentActivity.runOnUiThread(new Runnable() {
                             public void run() {
-                                ActivityCompat.requestPermissions(currentActivity, PERMISSIONS_STORAGE, 2);
+                                ActivityCompat.requestPermissions(currentActivity, PERMISSIONS_CAMERA, 2);
                             }
                         });
                     }

@@ -18,14 +18,14 @@ public class ParamsConfig {
      */
     public static final String GATEWAYURL = "gate_way_url";//sdk网关地址
     public static final String WHILEPLAYINGURL = "while_playing_url";//游戏中使用的接口地址
-    public static final String PAYNOTIFUENV = "pay_notify_env"; //是否是正式环境
+    public static final String PAYNOTIFYENV = "pay_notify_env"; //是否是正式环境
     public static final String RESUPLOADURL = "res_upload_url";//玩家反馈上传图片地址
     public static final String RESUPDATEURL = "res_update_url";//是否升级包
     public static final String BASE64 = "base64"; //加密用的规则
     /**
-     * The constant is spelled RESVETSION, but the key it yields is just "version".
+     * The constant is RESVERSION, but the key it yields is just "version".
      */
-    public static final String RESVETSION = "version"; //游戏包请求参数里的version
+    public static final String RESVERSION = "version"; //游戏包请求参数里的version
 
     public static final String APPID = "appId"; //应用Id
     /**

@@ -56,13 +56,13 @@ public class VideoSystem {
     }
     /**
      * Example: ("X", 0, "d") gives {"FunctionName":"X","ErrorCode":0,"Data":"d"}. It returns null
-     * if building fails. The parameter hides the static field of the same name.
+     * if building fails.
      */
-    public static String ToJson(String unityMethodName, int errorCode, String data) {
+    public static String ToJson(String functionName, int errorCode, String data) {
         String result = null;
         JSONObject jsonData = new JSONObject();
         try {
-            jsonData.put("FunctionName", unityMethodName);
+            jsonData.put("FunctionName", functionName);
             jsonData.put("ErrorCode", errorCode);
             jsonData.put("Data", data);
             result = jsonData.toString();
